@@ -1,0 +1,239 @@
+package com.SELRERIA.ppob.LokasiAgen;
+
+import android.Manifest;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.v4.app.ActivityCompat;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+import android.widget.Toast;
+
+import com.SELRERIA.ppob.MainActivity_;
+import com.SELRERIA.ppob.R;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
+
+import java.io.IOException;
+
+public class LokasiAgenFragment extends SupportMapFragment implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener, GoogleMap.OnInfoWindowClickListener,GoogleMap.OnMapLongClickListener,GoogleMap.OnMapClickListener,GoogleMap.OnMarkerClickListener {
+    private GoogleApiClient mGoogleApiClient;
+    private Marker currentMarker = null;
+    private Location mCurrentLocation;
+    private RelativeLayout rl_text;
+    private Animation animation1;
+    private Animation animation2;
+    private ImageView image;
+    private int count = 0;
+    private final int[] MAP_TYPES = {2, 1, 4, 3, 0};
+    private int curMapTypeIndex = 0;
+
+
+
+    public LokasiAgenFragment() {
+    }
+
+    /**
+     * Called immediately after {@link #onCreateView(LayoutInflater, ViewGroup, Bundle)}
+     * has returned, but before any saved state has been restored in to the view.
+     * This gives subclasses a chance to initialize themselves once
+     * they know their view hierarchy has been completely created.  The fragment's
+     * view hierarchy is not however attached to its parent at this point.
+     *
+     * @param view               The View returned by {@link #onCreateView(LayoutInflater, ViewGroup, Bundle)}.
+     * @param savedInstanceState If non-null, this fragment is being re-constructed
+     */
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        // Create an instance of GoogleAPIClient.
+        setHasOptionsMenu(true);
+
+        mGoogleApiClient = new GoogleApiClient.Builder(getActivity())
+                .addConnectionCallbacks(this)
+                .addOnConnectionFailedListener(this)
+                .addApi(LocationServices.API)
+                .build();
+        initListeners();
+    }
+
+
+    private void initListeners(){
+    }
+
+
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        mGoogleApiClient.connect();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        if (mGoogleApiClient != null && mGoogleApiClient.isConnected()) {
+            mGoogleApiClient.disconnect();
+        }
+    }
+
+    @Override
+    public void onConnected(Bundle bundle) {
+        if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                || ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            mCurrentLocation = LocationServices.FusedLocationApi.getLastLocation(mGoogleApiClient);
+            if (mCurrentLocation != null) {
+                initCamera(mCurrentLocation);
+            } else if (mCurrentLocation == null) {
+                initCamera1(-6.2293867,  106.6894284);
+            }
+
+            alamatAgen(-6.238270,106.975570);
+            alamatAgen(-6.285702,106.919200);
+            alamatAgen(-6.286277,106.919000);
+            alamatAgen(-6.286138,106.919700);
+        }
+    }
+
+    private void alamatAgen(double lat, double lng){
+        MarkerOptions options = new MarkerOptions().position(new LatLng(lat,lng));
+        options.title(getAddressFromLatLng(new LatLng(lat,lng)));
+        options.icon(BitmapDescriptorFactory.defaultMarker());
+    }
+
+    private void initCamera1(double lat, double lng) {
+        if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                || ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            CameraPosition position = CameraPosition.builder()
+                    .target(new LatLng(lat, lng))
+                    .zoom(10f)
+                    .bearing(0.0f)
+                    .tilt(0.0f)
+                    .build();
+
+        }
+    }
+
+    private void initCamera(Location location) {
+        if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                || ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            CameraPosition position = CameraPosition.builder()
+                    .target(new LatLng(location.getLatitude(), location.getLongitude()))
+                    .zoom(16f)
+                    .bearing(0.0f)
+                    .tilt(0.0f)
+                    .build();
+
+        }
+    }
+
+
+    @Override
+    public void onConnectionSuspended(int i) {
+        showToast("Mohon Periksa Koneksi Anda");
+    }
+
+    @Override
+    public void onConnectionFailed(@NonNull ConnectionResult connectionResult) {
+        showToast("Mohon Periksa Koneksi Anda");
+
+        Intent i = new Intent(getContext(), MainActivity_.class);
+        startActivity(i);
+    }
+
+    @Override
+    public void onInfoWindowClick(Marker marker) {
+
+    }
+
+    @Override
+    public void onMapClick(LatLng latLng) {
+
+        final RelativeLayout rl_gambar = (RelativeLayout) getActivity().findViewById(R.id_2.rl_gambar);
+        rl_text = (RelativeLayout) getActivity().findViewById(R.id_2.rl_text);
+        final ScrollView sv_scroll = (ScrollView) getActivity().findViewById(R.id_2.sv_scroll);
+        image = (ImageView) getActivity().findViewById(R.id_2.iv_gambar_jalan);
+
+        if (count == 1) {
+            image.clearAnimation();
+            rl_text.clearAnimation();
+
+            animation1 = AnimationUtils.loadAnimation(getContext(), R.anim.slide_down);
+            image.startAnimation(animation1);
+
+            animation2 = AnimationUtils.loadAnimation(getContext(), R.anim.slide_down);
+            rl_text.startAnimation(animation2);
+            image.setVisibility(View.INVISIBLE);
+            rl_gambar.setVisibility(View.INVISIBLE);
+            rl_text.setVisibility(View.INVISIBLE);
+            sv_scroll.setVisibility(View.INVISIBLE);
+            count = 0;
+        }
+    }
+
+    @Override
+    public void onMapLongClick(LatLng latLng) {
+    }
+
+    private String getAddressFromLatLng(LatLng latLng) {
+        Geocoder geocoder = new Geocoder(getActivity());
+        String address = "";
+        try {
+            address = geocoder.getFromLocation(latLng.latitude, latLng.longitude, 1)
+                    .get(0).getAddressLine(0);
+        } catch (IOException e) {
+        }
+        return address;
+    }
+
+    @Override
+    public boolean onMarkerClick(Marker marker) {
+
+        marker.showInfoWindow();
+
+        final RelativeLayout rl_gambar = (RelativeLayout) getActivity().findViewById(R.id_2.rl_gambar);
+        rl_text = (RelativeLayout) getActivity().findViewById(R.id_2.rl_text);
+        final ScrollView sv_scroll = (ScrollView) getActivity().findViewById(R.id_2.sv_scroll);
+        image = (ImageView) getActivity().findViewById(R.id_2.iv_gambar_jalan);
+
+        if (count == 0) {
+            image.clearAnimation();
+            rl_text.clearAnimation();
+            sv_scroll.setVisibility(View.VISIBLE);
+            animation1 = AnimationUtils.loadAnimation(getContext(), R.anim.slide_up);
+            image.startAnimation(animation1);
+
+            animation2 = AnimationUtils.loadAnimation(getContext(), R.anim.slide_up);
+            rl_text.startAnimation(animation2);
+            rl_gambar.setVisibility(View.VISIBLE);
+            rl_text.setVisibility(View.VISIBLE);
+            sv_scroll.setVisibility(View.VISIBLE);
+            count = 1;
+        }
+
+        return true;
+    }
+
+    private void showToast(String toast) {
+        Toast.makeText(getActivity(), toast, Toast.LENGTH_SHORT).show();
+    }
+
+
+}

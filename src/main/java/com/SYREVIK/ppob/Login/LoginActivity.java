@@ -1,0 +1,175 @@
+package com.SYREVIK.ppob.Login;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.Toolbar;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import com.SYREVIK.ppob.Connection.ApiConnection;
+import com.SYREVIK.ppob.Connection.Constants;
+import com.SYREVIK.ppob.Connection.Model.LoginResponseNew;
+import com.SYREVIK.ppob.Connection.Model.RequestBody.LoginBody;
+import com.SYREVIK.ppob.MainActivity_;
+import com.SYREVIK.ppob.R;
+import com.SYREVIK.ppob.SessionHandler;
+import com.SYREVIK.ppob.SplashScreen_;
+import com.SYREVIK.ppob.Utils;
+import com.google.gson.Gson;
+
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.Click;
+import org.androidannotations.annotations.EActivity;
+import org.androidannotations.annotations.Extra;
+import org.androidannotations.annotations.ViewById;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+@EActivity(R.layout.activity_login)
+public class LoginActivity extends AppCompatActivity{
+    private Toolbar toolbar;
+
+    @Extra
+    boolean isStartUp = false, isLogin = true, deviceRegistered = true;
+
+    @ViewById EditText et_username, et_password;
+    @ViewById Button btn_daftar;
+    @ViewById
+    ImageView iv_arrow_back;
+
+    public static final String PREFS_LOGIN = "pref_login";
+    ProgressDialog progressDialog;
+    String raw,password;
+
+    @AfterViews void afterview(){
+        if (!Utils.isUsingProductionUrl) {
+            et_username.setText("081234567890");
+        }
+
+        progressDialog = new ProgressDialog (this);
+        toolbar = (Toolbar) findViewById(R.id.toolbar_pulsa);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+
+        toolbar.getBackground().setAlpha(80);
+
+        //Tombol Belum login
+        if(deviceRegistered) {
+            btn_daftar.setVisibility(View.GONE);
+        } else {
+            btn_daftar.setVisibility(View.VISIBLE);
+            iv_arrow_back.setVisibility(View.INVISIBLE);
+        }
+
+        //tombol pertama kali nyalain aplikasi
+        if (isStartUp) {
+            iv_arrow_back.setVisibility(View.GONE);
+        } else {
+            iv_arrow_back.setVisibility(View.VISIBLE);
+        }
+
+        if (isLogin) {
+            iv_arrow_back.setVisibility(View.VISIBLE);
+        } else {
+            iv_arrow_back.setVisibility(View.INVISIBLE);
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+    }
+    @Click void rl_arrow_back(){
+        onBackPressed();
+    }
+
+    @Click void btn_masuk(){
+        prosesLogin();
+    }
+
+    @Click void btn_daftar() {
+        Constants.STATUS_SPLASH_SCREEN = "1";
+        SplashScreen_.intent(this).start();
+    }
+
+    @Click void tv_lupa_password() {
+        Intent i = new Intent(this, LupaPasswordActivity_.class);
+        startActivity(i);
+    }
+
+    public void prosesLogin() {
+        progressDialog.show();
+        progressDialog.setMessage("Loading...");
+
+        final String packageName = Utils.getPackageName(this);
+        Utils.showLogI("prosesLogin: "+packageName);
+
+        ApiConnection.getLoginInterface().loginIntf(packageName, getLoginBody()).enqueue(new Callback<LoginResponseNew>() {
+            @Override
+            public void onResponse(Call<LoginResponseNew> call, Response<LoginResponseNew> response) {
+                LoginResponseNew loginResponseNew = response.body();
+                if (loginResponseNew == null) {
+                    progressDialog.dismiss();
+                    return;
+                }
+
+                Utils.showLogI("success: "+loginResponseNew.getStatus());
+                if(loginResponseNew.getErrcode()==200) {
+
+                    Utils.showLogI("success: "+loginResponseNew.getData().getNama());
+
+                    //save the session
+                    SessionHandler.save(LoginActivity.this, loginResponseNew);
+
+                    // jika status sukses
+                    //data dari hasil login
+                    Constants.KONTAK = loginResponseNew.getData().getKontak() ;
+                    Constants.MEMBER_ID = loginResponseNew.getData().getMemberid() ;
+
+                    setResult(RESULT_OK);
+                    finish();
+                    if(Constants.STATUS_ACTIVITY_LOGIN.equals("1")){
+                        Intent i = new Intent(getApplicationContext(), MainActivity_.class);
+                        i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        startActivity(i);
+                    }
+
+                } else {
+                    // jika status tidak sukses
+                    Utils.showLogI("error : " + new Gson().toJson(loginResponseNew));
+                    Toast.makeText(LoginActivity.this, loginResponseNew.getRemarks(), Toast.LENGTH_SHORT).show();
+                }
+                progressDialog.dismiss();
+            }
+
+            @Override
+            public void onFailure(Call<LoginResponseNew> call, Throwable t) {
+                Log.e(Utils.TAG, "failure: "+t.getMessage());
+                progressDialog.dismiss();
+
+            }
+        }) ;
+    }
+
+    private LoginBody getLoginBody() {
+        password = Utils.md5(et_password.getText().toString());
+        LoginBody loginbody= new LoginBody();
+        LoginBody.Param pram = new LoginBody.Param(this);
+        pram.setUsername(et_username.getText().toString());
+        pram.setPassword(password);
+        loginbody.setParam(pram);
+        return  loginbody;
+    }
+
+    private void showToast(String pesan){
+        Toast.makeText(this, pesan, Toast.LENGTH_LONG).show();
+    }
+
+}
