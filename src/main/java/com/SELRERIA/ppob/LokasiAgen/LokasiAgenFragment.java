@@ -22,7 +22,9 @@ import com.SELRERIA.ppob.R;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.CameraPosition;
@@ -76,6 +78,15 @@ public class LokasiAgenFragment extends SupportMapFragment implements GoogleApiC
 
 
     private void initListeners(){
+        getMapAsync(new OnMapReadyCallback() {
+            @Override
+            public void onMapReady(GoogleMap googleMap) {
+                googleMap.setOnMapClickListener(LokasiAgenFragment.this);
+                googleMap.setOnMapLongClickListener(LokasiAgenFragment.this);
+                googleMap.setOnMarkerClickListener(LokasiAgenFragment.this);
+                googleMap.setOnInfoWindowClickListener(LokasiAgenFragment.this);
+            }
+        });
     }
 
 
@@ -116,6 +127,12 @@ public class LokasiAgenFragment extends SupportMapFragment implements GoogleApiC
         MarkerOptions options = new MarkerOptions().position(new LatLng(lat,lng));
         options.title(getAddressFromLatLng(new LatLng(lat,lng)));
         options.icon(BitmapDescriptorFactory.defaultMarker());
+        getMapAsync(new OnMapReadyCallback() {
+            @Override
+            public void onMapReady(GoogleMap googleMap) {
+                googleMap.addMarker(options);
+            }
+        });
     }
 
     private void initCamera1(double lat, double lng) {
@@ -127,6 +144,7 @@ public class LokasiAgenFragment extends SupportMapFragment implements GoogleApiC
                     .bearing(0.0f)
                     .tilt(0.0f)
                     .build();
+            moveCamera(position);
 
         }
     }
@@ -140,10 +158,20 @@ public class LokasiAgenFragment extends SupportMapFragment implements GoogleApiC
                     .bearing(0.0f)
                     .tilt(0.0f)
                     .build();
+            moveCamera(position);
 
         }
     }
 
+
+    private void moveCamera(final CameraPosition position) {
+        getMapAsync(new OnMapReadyCallback() {
+            @Override
+            public void onMapReady(GoogleMap googleMap) {
+                googleMap.moveCamera(CameraUpdateFactory.newCameraPosition(position));
+            }
+        });
+    }
 
     @Override
     public void onConnectionSuspended(int i) {
@@ -166,10 +194,10 @@ public class LokasiAgenFragment extends SupportMapFragment implements GoogleApiC
     @Override
     public void onMapClick(LatLng latLng) {
 
-        final RelativeLayout rl_gambar = (RelativeLayout) getActivity().findViewById(R.id_2.rl_gambar);
-        rl_text = (RelativeLayout) getActivity().findViewById(R.id_2.rl_text);
-        final ScrollView sv_scroll = (ScrollView) getActivity().findViewById(R.id_2.sv_scroll);
-        image = (ImageView) getActivity().findViewById(R.id_2.iv_gambar_jalan);
+        final RelativeLayout rl_gambar = (RelativeLayout) getActivity().findViewById(R.id.rl_gambar);
+        rl_text = (RelativeLayout) getActivity().findViewById(R.id.rl_text);
+        final ScrollView sv_scroll = (ScrollView) getActivity().findViewById(R.id.sv_scroll);
+        image = (ImageView) getActivity().findViewById(R.id.iv_gambar_jalan);
 
         if (count == 1) {
             image.clearAnimation();
@@ -208,10 +236,10 @@ public class LokasiAgenFragment extends SupportMapFragment implements GoogleApiC
 
         marker.showInfoWindow();
 
-        final RelativeLayout rl_gambar = (RelativeLayout) getActivity().findViewById(R.id_2.rl_gambar);
-        rl_text = (RelativeLayout) getActivity().findViewById(R.id_2.rl_text);
-        final ScrollView sv_scroll = (ScrollView) getActivity().findViewById(R.id_2.sv_scroll);
-        image = (ImageView) getActivity().findViewById(R.id_2.iv_gambar_jalan);
+        final RelativeLayout rl_gambar = (RelativeLayout) getActivity().findViewById(R.id.rl_gambar);
+        rl_text = (RelativeLayout) getActivity().findViewById(R.id.rl_text);
+        final ScrollView sv_scroll = (ScrollView) getActivity().findViewById(R.id.sv_scroll);
+        image = (ImageView) getActivity().findViewById(R.id.iv_gambar_jalan);
 
         if (count == 0) {
             image.clearAnimation();
@@ -223,6 +251,7 @@ public class LokasiAgenFragment extends SupportMapFragment implements GoogleApiC
             animation2 = AnimationUtils.loadAnimation(getContext(), R.anim.slide_up);
             rl_text.startAnimation(animation2);
             rl_gambar.setVisibility(View.VISIBLE);
+            image.setVisibility(View.VISIBLE);
             rl_text.setVisibility(View.VISIBLE);
             sv_scroll.setVisibility(View.VISIBLE);
             count = 1;

@@ -6,13 +6,14 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.Toast;
 
-import com.SYREVIK.ppob.Connection.ApiConnection;
-import com.SYREVIK.ppob.Connection.Model.RequestBody.KategoriListBody;
-import com.SYREVIK.ppob.Connection.Model.Response.KategoriListResponse;
+import com.SELRERIA.ppob.Bayar.BayarAdapter;
+import com.SELRERIA.ppob.Connection.ApiConnection;
+import com.SELRERIA.ppob.Connection.Model.RequestBody.KategoriListBody;
+import com.SELRERIA.ppob.Connection.Model.Response.KategoriListResponse;
 import com.SYREVIK.ppob.Login.LoginActivity_;
-import com.SYREVIK.ppob.Pulsa.ProductActivity_;
+import com.SELRERIA.ppob.Pulsa.ProductActivity_;
 import com.SYREVIK.ppob.R;
-import com.SYREVIK.ppob.Utils;
+import com.SELRERIA.ppob.Utils;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;

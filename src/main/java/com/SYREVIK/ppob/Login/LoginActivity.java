@@ -11,15 +11,15 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.SYREVIK.ppob.Connection.ApiConnection;
-import com.SYREVIK.ppob.Connection.Constants;
-import com.SYREVIK.ppob.Connection.Model.LoginResponseNew;
-import com.SYREVIK.ppob.Connection.Model.RequestBody.LoginBody;
-import com.SYREVIK.ppob.MainActivity_;
+import com.SELRERIA.ppob.Connection.ApiConnection;
+import com.SELRERIA.ppob.Connection.Constants;
+import com.SELRERIA.ppob.Connection.Model.LoginResponseNew;
+import com.SELRERIA.ppob.Connection.Model.RequestBody.LoginBody;
+import com.SELRERIA.ppob.MainActivity_;
 import com.SYREVIK.ppob.R;
-import com.SYREVIK.ppob.SessionHandler;
-import com.SYREVIK.ppob.SplashScreen_;
-import com.SYREVIK.ppob.Utils;
+import com.SELRERIA.ppob.SessionHandler;
+import com.SELRERIA.ppob.SplashScreen_;
+import com.SELRERIA.ppob.Utils;
 import com.google.gson.Gson;
 
 import org.androidannotations.annotations.AfterViews;

@@ -4,10 +4,10 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.widget.Toast;
 
-import com.SYREVIK.ppob.Connection.ApiConnection;
-import com.SYREVIK.ppob.Connection.Model.RequestBody.ResetPassBody;
+import com.SELRERIA.ppob.Connection.ApiConnection;
+import com.SELRERIA.ppob.Connection.Model.RequestBody.ResetPassBody;
 import com.SYREVIK.ppob.R;
-import com.SYREVIK.ppob.Utils;
+import com.SELRERIA.ppob.Utils;
 import com.google.gson.Gson;
 
 import java.io.IOException;

@@ -17,12 +17,14 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.Toast;
 
-import com.SYREVIK.ppob.MainActivity_;
+import com.SELRERIA.ppob.MainActivity_;
 import com.SYREVIK.ppob.R;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.CameraPosition;
@@ -65,6 +67,15 @@ public class LokasiAgenFragment extends SupportMapFragment implements GoogleApiC
     }
 
     private void initListeners() {
+        getMapAsync(new OnMapReadyCallback() {
+            @Override
+            public void onMapReady(GoogleMap googleMap) {
+                googleMap.setOnMapClickListener(LokasiAgenFragment.this);
+                googleMap.setOnMapLongClickListener(LokasiAgenFragment.this);
+                googleMap.setOnMarkerClickListener(LokasiAgenFragment.this);
+                googleMap.setOnInfoWindowClickListener(LokasiAgenFragment.this);
+            }
+        });
     }
 
     @Override
@@ -100,11 +111,17 @@ public class LokasiAgenFragment extends SupportMapFragment implements GoogleApiC
 
     }
 
-    // Builds marker options for one agent location; the marker is not added to a map
+    // Adds the marker of one agent location to the map
     private void alamatAgen(double lat, double ln){
         MarkerOptions markerOption = new MarkerOptions().position(new LatLng(lat, ln));
         markerOption.title(getAddressFromLatLng(new LatLng(lat, ln)));
         markerOption.icon(BitmapDescriptorFactory.defaultMarker());
+        getMapAsync(new OnMapReadyCallback() {
+            @Override
+            public void onMapReady(GoogleMap googleMap) {
+                googleMap.addMarker(markerOption);
+            }
+        });
     }
 
     private void initCamera1(double lat, double lng) {
@@ -117,6 +134,7 @@ public class LokasiAgenFragment extends SupportMapFragment implements GoogleApiC
                     .bearing( 0.0f )
                     .tilt( 0.0f )
                     .build();
+            moveCamera(position);
         }
     }
 
@@ -131,7 +149,17 @@ public class LokasiAgenFragment extends SupportMapFragment implements GoogleApiC
                     .bearing( 0.0f )
                     .tilt( 0.0f )
                     .build();
+            moveCamera(position);
         }
+    }
+
+    private void moveCamera(final CameraPosition position) {
+        getMapAsync(new OnMapReadyCallback() {
+            @Override
+            public void onMapReady(GoogleMap googleMap) {
+                googleMap.moveCamera(CameraUpdateFactory.newCameraPosition(position));
+            }
+        });
     }
 
     @Override
@@ -224,6 +252,7 @@ public class LokasiAgenFragment extends SupportMapFragment implements GoogleApiC
 
 
             rl_gambar.setVisibility(View.VISIBLE);
+            image.setVisibility(View.VISIBLE);
             rl_text.setVisibility(View.VISIBLE);
             sv_scroll.setVisibility(View.VISIBLE);
 
