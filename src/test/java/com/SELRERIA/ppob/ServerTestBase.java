@@ -56,7 +56,7 @@ public abstract class ServerTestBase {
 
     void login() throws InterruptedException {
         LoginActivity_ login = login(PASSWORD);
-        waitFor(login::isFinishing);
+        started(login);
     }
 
     /** Runs the main looper, where the server's answers are delivered, until the condition holds. */
