@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import stub.PpobServer;
 
@@ -71,10 +72,15 @@ public abstract class ServerTestBase {
         throw new AssertionError("timed out");
     }
 
-    /** Waits for the activity to start another one, and returns that one's intent. */
+    /** Waits for the activity to start another one, and returns that start (from both of Robolectric's lists). */
+    static ShadowActivity.IntentForResult startedForResult(Activity activity) throws InterruptedException {
+        waitFor(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        shadowOf(activity).getNextStartedActivity();
+        return shadowOf(activity).getNextStartedActivityForResult();
+    }
+
     static Intent started(Activity activity) throws InterruptedException {
-        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        return shadowOf(activity).getNextStartedActivity();
+        return startedForResult(activity).intent;
     }
 
     static <T extends Activity> T open(Class<T> type, Intent intent) {
