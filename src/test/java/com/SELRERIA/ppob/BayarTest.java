@@ -95,16 +95,20 @@ public class BayarTest extends ServerTestBase {
         assertEquals("Sesi telah berakhir, silakan login kembali", ShadowToast.getTextOfLatestToast());
     }
 
-    @Test
-    public void preCategoryOpensOperatorsThenProducts() throws Exception {
+    /** Taps a "PRE" category on the home screen, and returns what it opens. */
+    private Intent tapPre(int position, String kategori) throws Exception {
         login();
         MainActivity_ home = home();
         RecyclerView rv = root(home, "pembelian");
         waitFor(() -> rv.getAdapter() != null);
-        assertEquals("PULSA", text(rv, 0));
-        row(rv, 0).itemView.performClick();
+        assertEquals(kategori, text(rv, position));
+        row(rv, position).itemView.performClick();
+        return started(home);
+    }
 
-        Intent operators = started(home);
+    @Test
+    public void preCategoryOpensOperatorsThenProducts() throws Exception {
+        Intent operators = tapPre(0, "PULSA");
         assertEquals(OperatorListActivity_.class.getName(), operators.getComponent().getClassName());
         assertEquals("PULSA", operators.getStringExtra("kategori"));
         OperatorListActivity_ operatorList = open(OperatorListActivity_.class, operators);
@@ -122,14 +126,7 @@ public class BayarTest extends ServerTestBase {
 
     @Test
     public void plnPrepaidOpensTheProductsOfItsOperator() throws Exception {
-        login();
-        MainActivity_ home = home();
-        RecyclerView rv = root(home, "pembelian");
-        waitFor(() -> rv.getAdapter() != null);
-        assertEquals("PLN PREPAID", text(rv, 2));
-        row(rv, 2).itemView.performClick();
-
-        Intent products = started(home);
+        Intent products = tapPre(2, "PLN PREPAID");
         assertEquals(ProductActivity_.class.getName(), products.getComponent().getClassName());
         assertEquals("PLN", products.getStringExtra("produk"));
         assertEquals("31", products.getStringExtra("operatorId"));

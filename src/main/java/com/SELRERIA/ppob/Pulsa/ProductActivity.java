@@ -118,7 +118,7 @@ public class ProductActivity extends AppCompatActivity {
                     .title(produk)
                     .subtitle(dataProdukOperator.getProduk())
                     .iconRes(resImage)
-                    .bgColor(ContextCompat.getColor(this, R.color.colorPrimary))
+                    .bgColor(ContextCompat.getColor(this, R.color.colorAccent))
                     .kelompok(kelompok)
                     .kodeProduk(dataProdukOperator.getKode_produk())
                     .dataProdukOperator(dataProdukOperator)
