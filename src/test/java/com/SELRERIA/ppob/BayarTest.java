@@ -92,7 +92,7 @@ public class BayarTest extends ServerTestBase {
         MainActivity_ home = home();
         assertEquals(LoginActivity_.class.getName(), started(home).getComponent().getClassName());
         // the "PRE" list only shows the remarks
-        assertEquals("Sesi telah berakhir, silakan login kembali", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> "Sesi telah berakhir, silakan login kembali".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** Taps a "PRE" category on the home screen, and returns what it opens. */

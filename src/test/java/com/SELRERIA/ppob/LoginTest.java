@@ -23,11 +23,11 @@ import org.robolectric.shadows.ShadowToast;
 /** J1 start, J2 login, J3 password reset. */
 public class LoginTest extends ServerTestBase {
 
-    private Intent splash() {
+    private Intent splash() throws InterruptedException {
         SplashScreen_ splash = Robolectric.buildActivity(SplashScreen_.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(splash.isFinishing());
-        return shadowOf(splash).getNextStartedActivity();
+        return started(splash);
     }
 
     @Test

@@ -26,8 +26,8 @@ public class LokasiAgenTest extends ServerTestBase {
         home.findViewById(R.id.btn_lokasi_agen).performClick();
         LokasiAgenActivity_ lokasi = open(LokasiAgenActivity_.class, started(home));
 
-        assertEquals("Mohon Periksa Koneksi Anda", ShadowToast.getTextOfLatestToast());
         assertEquals(MainActivity_.class.getName(), started(lokasi).getComponent().getClassName());
+        assertEquals("Mohon Periksa Koneksi Anda", ShadowToast.getTextOfLatestToast());
     }
 
     /** A marker whose map (its delegate) does nothing. */

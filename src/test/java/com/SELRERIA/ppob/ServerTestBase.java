@@ -12,6 +12,7 @@ import android.widget.EditText;
 import com.SELRERIA.ppob.Connection.Constants;
 import com.SELRERIA.ppob.Login.LoginActivity_;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -63,7 +64,7 @@ public abstract class ServerTestBase {
     /** Runs the main looper, where the server's answers are delivered, until the condition holds. */
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 250; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) {
                 return;
             }
