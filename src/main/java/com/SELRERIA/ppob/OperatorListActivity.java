@@ -76,6 +76,11 @@ public class OperatorListActivity extends AppCompatActivity {
             public void onResponse(Call<ListByKategoriResponse> call, Response<ListByKategoriResponse> response) {
                 ListByKategoriResponse listByKategoriResponse = response.body();
                 Utils.showLogI(" response operator : " + new Gson().toJson(listByKategoriResponse));
+                if (listByKategoriResponse == null) {
+                    // No parsable body, e.g. on an HTTP error status
+                    Toast.makeText(OperatorListActivity.this, response.code() + " " + response.message(), Toast.LENGTH_SHORT).show();
+                    return;
+                }
 
                 if (listByKategoriResponse.getErrcode() == 200) {
                     lv_operator.setAdapter(new ArrayAdapter<>(OperatorListActivity.this,

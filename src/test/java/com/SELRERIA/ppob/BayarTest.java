@@ -21,6 +21,12 @@ import com.SELRERIA.ppob.Login.LoginActivity_;
 import com.SELRERIA.ppob.Pulsa.ProductActivity_;
 
 import java.lang.reflect.Field;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -47,6 +53,16 @@ public class BayarTest extends ServerTestBase {
         return ((TextView) row(rv, position).itemView.findViewById(R.id.tv_kelompok)).getText().toString();
     }
 
+    /** Swipes the home screen's "POST" list down. */
+    private static SwipeRefreshLayout refresh(MainActivity_ home) throws Exception {
+        SwipeRefreshLayout swipeRefreshLayout = root(home, "pembayaran");
+        swipeRefreshLayout.setRefreshing(true);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipeRefreshLayout)).onRefresh();
+        return swipeRefreshLayout;
+    }
+
     private ProductActivity_ products(String kelompok, String produk, String operatorId) throws Exception {
         ProductActivity_ products = open(ProductActivity_.class, ProductActivity_.intent(context)
                 .resImage(R.mipmap.opr_pln).backgroundDrawable(R.drawable.circle_bg_pln)
@@ -69,12 +85,8 @@ public class BayarTest extends ServerTestBase {
         assertEquals(2, rv1.getAdapter().getItemCount());
         assertEquals("TELKOM", text(rv1, 0));
 
-        SwipeRefreshLayout swipeRefreshLayout = root(home, "pembayaran");
         RecyclerView.Adapter before = rv1.getAdapter();
-        swipeRefreshLayout.setRefreshing(true);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipeRefreshLayout)).onRefresh();
+        SwipeRefreshLayout swipeRefreshLayout = refresh(home);
         waitFor(() -> rv1.getAdapter() != before);
         assertFalse(swipeRefreshLayout.isRefreshing());
 
@@ -84,6 +96,45 @@ public class BayarTest extends ServerTestBase {
         assertEquals("POST", product.getStringExtra("kelompok"));
         assertEquals("TELKOM", product.getStringExtra("produk"));
         assertEquals("11", product.getStringExtra("operatorId"));
+    }
+
+    @Test
+    public void httpErrorStatusShowsAnErrorAndStopsTheSpinner() throws Exception {
+        AtomicBoolean failing = new AtomicBoolean();
+        MockWebServer front = new MockWebServer();
+        front.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return failing.get() ? new MockResponse().setResponseCode(500) : server.dispatch(request);
+            }
+        });
+        Constants.BASE_URL = front.url("/").toString();
+        try {
+            login();
+            MainActivity_ home = home();
+            RecyclerView rv = root(home, "pembelian");
+            waitFor(() -> rv.getAdapter() != null);
+            failing.set(true);
+
+            row(rv, 2).itemView.performClick();
+            waitFor(() -> "500 Server Error".equals(ShadowToast.getTextOfLatestToast()));
+            ShadowToast.reset();
+            SwipeRefreshLayout swipeRefreshLayout = refresh(home);
+            waitFor(() -> !swipeRefreshLayout.isRefreshing());
+            assertEquals("500 Server Error", ShadowToast.getTextOfLatestToast());
+
+            // the first loads of both lists, of the operators and of the products
+            ShadowToast.reset();
+            home();
+            open(OperatorListActivity_.class, OperatorListActivity_.intent(context).hexColor("#000000")
+                    .kelompok("PRE").kategori("PULSA").get());
+            open(ProductActivity_.class, ProductActivity_.intent(context).resImage(R.mipmap.opr_pln)
+                    .backgroundDrawable(R.drawable.circle_bg_pln).kelompok("PRE").produk("PLN").operatorId("31").get());
+            waitFor(() -> ShadowToast.shownToastCount() == 4);
+            assertNull(shadowOf(home).getNextStartedActivity());
+        } finally {
+            front.shutdown();
+        }
     }
 
     @Test

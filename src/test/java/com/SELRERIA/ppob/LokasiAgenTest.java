@@ -10,6 +10,7 @@ import com.SELRERIA.ppob.LokasiAgen.LokasiAgenFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 
+import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 
 import org.junit.Test;
@@ -57,5 +58,14 @@ public class LokasiAgenTest extends ServerTestBase {
         // and up again, picture included (a map tap hides it)
         map.onMarkerClick(marker());
         assertPanelsShown(lokasi, true);
+    }
+
+    @Test
+    public void markerTitleIsEmptyWhenTheGeocoderFindsNoAddress() throws Exception {
+        LokasiAgenActivity_ lokasi = Robolectric.buildActivity(LokasiAgenActivity_.class).setup().get();
+        LokasiAgenFragment map = (LokasiAgenFragment) lokasi.getSupportFragmentManager().findFragmentById(R.id.map);
+        Method title = LokasiAgenFragment.class.getDeclaredMethod("getAddressFromLatLng", LatLng.class);
+        title.setAccessible(true);
+        assertEquals("", title.invoke(map, new LatLng(-6.238270, 106.975570)));
     }
 }

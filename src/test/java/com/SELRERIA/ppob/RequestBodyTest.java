@@ -24,8 +24,12 @@ import com.SELRERIA.ppob.Connection.Model.RequestBody.ResetPassBody;
 import com.SELRERIA.ppob.Connection.Model.RequestBody.SetImageBody;
 import com.SELRERIA.ppob.Connection.Model.RequestBody.UpdatePasswordBody;
 import com.SELRERIA.ppob.Connection.Model.RequestBody.UpdateProfileBody;
+import com.SYREVIK.ppob.Bayar.Model.InqSpeedyResponse;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -75,5 +79,12 @@ public class RequestBodyTest {
         JsonObject reset = gson.toJsonTree(new ResetPassBody(RuntimeEnvironment.getApplication())).getAsJsonObject();
         assertEquals("authentication/reset-password-wallet", reset.get("page").getAsString() + "/" + reset.get("function").getAsString());
         assertEquals("d1", reset.getAsJsonObject("param").get("device_id").getAsString());
+    }
+
+    @Test
+    public void inquiryResultWithDetailsAndParamsSerializes() throws Exception {
+        InqSpeedyResponse inquiry = new Gson().fromJson("{\"reff_id\":\"R1\",\"details\":{\"nama_pelanggan\":\"BUDI\"},"
+                + "\"params\":{\"id_pelanggan\":\"1\"}}", InqSpeedyResponse.class);
+        new ObjectOutputStream(new ByteArrayOutputStream()).writeObject(inquiry);
     }
 }

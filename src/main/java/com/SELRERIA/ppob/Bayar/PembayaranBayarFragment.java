@@ -81,6 +81,12 @@ public class PembayaranBayarFragment extends Fragment implements BayarAdapter.On
 
                 KategoriListResponse productListResponse = response.body();
                 Utils.showLogI("response kategori : " + new Gson().toJson(productListResponse));
+                if (productListResponse == null) {
+                    // No parsable body, e.g. on an HTTP error status
+                    Toast.makeText(getActivity(), response.code() + " " + response.message(), Toast.LENGTH_SHORT).show();
+                    swipeRefreshLayout.setRefreshing(false);
+                    return;
+                }
 
                 // Here errcode is compared as a String. "401" sends the user to login, and any
                 // other code shows the server's remarks.

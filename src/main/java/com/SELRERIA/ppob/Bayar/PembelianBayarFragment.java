@@ -85,6 +85,11 @@ public class PembelianBayarFragment extends Fragment implements BeliAdapter.OnBe
                 // remarks.
                 KategoriListResponse productListResponse = response.body();
                 Utils.showLogI("response kategori : " + new Gson().toJson(productListResponse));
+                if (productListResponse == null) {
+                    // No parsable body, e.g. on an HTTP error status
+                    Toast.makeText(getActivity(), response.code() + " " + response.message(), Toast.LENGTH_SHORT).show();
+                    return;
+                }
 
                 if (productListResponse.getErrcode().equals("200")) {
                     setupRecycleView(productListResponse.getData());
@@ -143,6 +148,11 @@ public class PembelianBayarFragment extends Fragment implements BeliAdapter.OnBe
 
                 ListByKategoriResponse listByKategoriResponse = response.body();
                 Utils.showLogI(" response produk operator : " + new Gson().toJson(listByKategoriResponse));
+                if (listByKategoriResponse == null) {
+                    // No parsable body, e.g. on an HTTP error status
+                    Toast.makeText(getActivity(), response.code() + " " + response.message(), Toast.LENGTH_SHORT).show();
+                    return;
+                }
 
                 // In this response errcode is numeric, unlike the String errcode of the category
                 // response.

@@ -91,7 +91,7 @@ public class LoginActivity extends AppCompatActivity {
         else{
             iv_arrow_back.setVisibility(View.VISIBLE);
         }
-        if(isLogin){
+        if(isLogin && !isStartUp && deviceRegistered){
             iv_arrow_back.setVisibility(View.VISIBLE);
 
         }

@@ -82,6 +82,7 @@ public class LupaPasswordActivity extends AppCompatActivity {
                             e.printStackTrace();
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(LupaPasswordActivity.this, "" + e.getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     }
 

@@ -33,6 +33,7 @@ import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 
 import java.io.IOException;
+import java.util.List;
 
 public class LokasiAgenFragment extends SupportMapFragment implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener, GoogleMap.OnInfoWindowClickListener,GoogleMap.OnMapLongClickListener,GoogleMap.OnMapClickListener,GoogleMap.OnMarkerClickListener {
     private GoogleApiClient mGoogleApiClient;
@@ -224,9 +225,13 @@ public class LokasiAgenFragment extends SupportMapFragment implements GoogleApiC
         Geocoder geocoder = new Geocoder(getActivity());
         String address = "";
         try {
-            address = geocoder.getFromLocation(latLng.latitude, latLng.longitude, 1)
-                    .get(0).getAddressLine(0);
+            // no address found: the title stays empty
+            List<Address> addresses = geocoder.getFromLocation(latLng.latitude, latLng.longitude, 1);
+            if (addresses != null && !addresses.isEmpty()) {
+                address = addresses.get(0).getAddressLine(0);
+            }
         } catch (IOException e) {
+            e.printStackTrace();
         }
         return address;
     }

@@ -91,6 +91,11 @@ public class ProductActivity extends AppCompatActivity {
             public void onResponse(Call<ProdukOperatorListResponse> call, Response<ProdukOperatorListResponse> response) {
                 ProdukOperatorListResponse produkOperatorListResponse = response.body();
                 Utils.showLogI(" response produk : " + new Gson().toJson(produkOperatorListResponse));
+                if (produkOperatorListResponse == null) {
+                    // No parsable body, e.g. on an HTTP error status
+                    Toast.makeText(ProductActivity.this, response.code() + " " + response.message(), Toast.LENGTH_SHORT).show();
+                    return;
+                }
 
                 if (produkOperatorListResponse.getErrcode() == 200) {
                     lv_produk.setAdapter(new ArrayAdapter<>(ProductActivity.this,

@@ -76,6 +76,12 @@ public class PembayaranBayarFragment extends Fragment implements BayarAdapter.On
                     public void onResponse(Call<KategoriListResponse> call, Response<KategoriListResponse> response) {
                         KategoriListResponse listResponse = response.body();
                         Utils.showLogI("response kategori : "+ new Gson().toJson(listResponse));
+                        if (listResponse == null) {
+                            // No parsable body, e.g. on an HTTP error status
+                            Toast.makeText(getActivity(), response.code() + " " + response.message(), Toast.LENGTH_SHORT).show();
+                            swipeRefreshLayout.setRefreshing(false);
+                            return;
+                        }
                         // Errcode is compared as a string here, while ListByKategoriResponse uses
                         // an int.
                         if(listResponse.getErrcode().equals("200")){

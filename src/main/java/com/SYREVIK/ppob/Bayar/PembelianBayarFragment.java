@@ -86,6 +86,11 @@ public class PembelianBayarFragment extends Fragment implements BeliAdapter.OnBe
                     public void onResponse(Call<KategoriListResponse> call, Response<KategoriListResponse> response) {
                         KategoriListResponse listResponse = response.body();
                         Utils.showLogI("response kategori : " + new Gson().toJson(listResponse));
+                        if (listResponse == null) {
+                            // No parsable body, e.g. on an HTTP error status
+                            Toast.makeText(getActivity(), response.code() + " " + response.message(), Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         // Unlike loadOperatorPLN, there is no 401 branch here, so any code other
                         // than "200" just shows the remarks.
                         if (listResponse.getErrcode().equals("200")) {
@@ -137,6 +142,11 @@ public class PembelianBayarFragment extends Fragment implements BeliAdapter.OnBe
                     public void onResponse(Call<ListByKategoriResponse> call, Response<ListByKategoriResponse> response) {
                         ListByKategoriResponse listByKategoriResponse = response.body();
                         Utils.showLogI(" response produk operator : " + new Gson().toJson(listByKategoriResponse));
+                        if (listByKategoriResponse == null) {
+                            // No parsable body, e.g. on an HTTP error status
+                            Toast.makeText(getActivity(), response.code() + " " + response.message(), Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         // Errcode is numeric in this response and compared with ==.
                         // KategoriListResponse uses strings instead.
                         if (listByKategoriResponse.getErrcode() == 200) {

@@ -75,7 +75,7 @@ public class LoginActivity extends AppCompatActivity{
             iv_arrow_back.setVisibility(View.VISIBLE);
         }
 
-        if (isLogin) {
+        if (isLogin && !isStartUp && deviceRegistered) {
             iv_arrow_back.setVisibility(View.VISIBLE);
         } else {
             iv_arrow_back.setVisibility(View.INVISIBLE);

@@ -3,6 +3,7 @@ package com.SYREVIK.ppob.LokasiAgen;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.os.Bundle;
@@ -33,6 +34,7 @@ import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 
 import java.io.IOException;
+import java.util.List;
 
 public class LokasiAgenFragment extends SupportMapFragment implements GoogleApiClient.ConnectionCallbacks,
         GoogleApiClient.OnConnectionFailedListener,GoogleMap.OnInfoWindowClickListener,GoogleMap.OnMapLongClickListener,
@@ -217,10 +219,14 @@ public class LokasiAgenFragment extends SupportMapFragment implements GoogleApiC
         Geocoder geocoder = new Geocoder(getActivity());
         String address = "";
         try {
-            address = geocoder
-                    .getFromLocation(latLng.latitude, latLng.longitude, 1)
-                    .get(0).getAddressLine(0);
+            // no address found: the title stays empty
+            List<Address> addresses = geocoder
+                    .getFromLocation(latLng.latitude, latLng.longitude, 1);
+            if (addresses != null && !addresses.isEmpty()) {
+                address = addresses.get(0).getAddressLine(0);
+            }
         } catch (IOException e) {
+            e.printStackTrace();
         }
 
         return address;

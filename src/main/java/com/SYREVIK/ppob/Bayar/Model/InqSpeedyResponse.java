@@ -95,7 +95,7 @@ public class InqSpeedyResponse implements Serializable {
      * Echo of the request parameters. id_pelanggan also appears in DetailSpeedyRes, and the two
      * are independent fields.
      */
-    public static class ParamSpeedyRes {
+    public static class ParamSpeedyRes implements Serializable {
 
         String produk;
         String supplier;
@@ -130,7 +130,7 @@ public class InqSpeedyResponse implements Serializable {
      * Customer and billing details. bill_qty and periode are strings, so counting or date handling
      * needs parsing.
      */
-    public static class DetailSpeedyRes {
+    public static class DetailSpeedyRes implements Serializable {
 
         String nama_pelanggan;
         String bill_qty;
