@@ -44,7 +44,11 @@ public class LokasiAgenFragment extends SupportMapFragment implements GoogleApiC
     private Animation animation2;
     private ImageView image;
     private int count = 0;
-    private final int[] MAP_TYPES = {2, 1, 4, 3, 0};
+    private final int[] MAP_TYPES = {GoogleMap.MAP_TYPE_SATELLITE,
+            GoogleMap.MAP_TYPE_NORMAL,
+            GoogleMap.MAP_TYPE_HYBRID,
+            GoogleMap.MAP_TYPE_TERRAIN,
+            GoogleMap.MAP_TYPE_NONE};
     private int curMapTypeIndex = 0;
 
 
