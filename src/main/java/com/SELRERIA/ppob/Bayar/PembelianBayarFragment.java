@@ -160,7 +160,7 @@ public class PembelianBayarFragment extends Fragment implements BeliAdapter.OnBe
 
                     // Only the first operator is used, so a 200 response needs at least one entry
                     // in data.
-                    loadProductList((ListByKategoriResponse.DataListByKategory) listByKategoriResponse.getData().get(0));
+                    loadProductList(listByKategoriResponse.getData().get(0));
 
                 } else if (listByKategoriResponse.getErrcode() == 401) {
                     LoginActivity_.intent(getActivity()) .start();

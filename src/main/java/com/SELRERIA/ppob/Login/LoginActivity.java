@@ -73,7 +73,7 @@ public class LoginActivity extends AppCompatActivity {
 
         progressDialog = new ProgressDialog(this);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar_pulsa);
+        toolbar = findViewById(R.id.toolbar_pulsa);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbar.getBackground().setAlpha(80);

@@ -31,7 +31,7 @@ public class LupaPasswordActivity extends AppCompatActivity {
 
     @AfterViews
     void afterview(){
-        toolbar = (Toolbar) findViewById(R.id.toolbar_pulsa);
+        toolbar = findViewById(R.id.toolbar_pulsa);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbar.getBackground().setAlpha(80);

@@ -15,7 +15,7 @@ public class LokasiAgenActivity extends AppCompatActivity {
 
     @AfterViews
     void afterview() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar_pulsa);
+        toolbar = findViewById(R.id.toolbar_pulsa);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbar.getBackground().setAlpha(80);

@@ -199,10 +199,10 @@ public class LokasiAgenFragment extends SupportMapFragment implements GoogleApiC
     @Override
     public void onMapClick(LatLng latLng) {
 
-        final RelativeLayout rl_gambar = (RelativeLayout) getActivity().findViewById(R.id.rl_gambar);
-        rl_text = (RelativeLayout) getActivity().findViewById(R.id.rl_text);
-        final ScrollView sv_scroll = (ScrollView) getActivity().findViewById(R.id.sv_scroll);
-        image = (ImageView) getActivity().findViewById(R.id.iv_gambar_jalan);
+        final RelativeLayout rl_gambar = getActivity().findViewById(R.id.rl_gambar);
+        rl_text = getActivity().findViewById(R.id.rl_text);
+        final ScrollView sv_scroll = getActivity().findViewById(R.id.sv_scroll);
+        image = getActivity().findViewById(R.id.iv_gambar_jalan);
 
         if (count == 1) {
             image.clearAnimation();
@@ -245,10 +245,10 @@ public class LokasiAgenFragment extends SupportMapFragment implements GoogleApiC
 
         marker.showInfoWindow();
 
-        final RelativeLayout rl_gambar = (RelativeLayout) getActivity().findViewById(R.id.rl_gambar);
-        rl_text = (RelativeLayout) getActivity().findViewById(R.id.rl_text);
-        final ScrollView sv_scroll = (ScrollView) getActivity().findViewById(R.id.sv_scroll);
-        image = (ImageView) getActivity().findViewById(R.id.iv_gambar_jalan);
+        final RelativeLayout rl_gambar = getActivity().findViewById(R.id.rl_gambar);
+        rl_text = getActivity().findViewById(R.id.rl_text);
+        final ScrollView sv_scroll = getActivity().findViewById(R.id.sv_scroll);
+        image = getActivity().findViewById(R.id.iv_gambar_jalan);
 
         if (count == 0) {
             image.clearAnimation();

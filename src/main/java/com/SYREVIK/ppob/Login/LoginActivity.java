@@ -54,7 +54,7 @@ public class LoginActivity extends AppCompatActivity{
         }
 
         progressDialog = new ProgressDialog (this);
-        toolbar = (Toolbar) findViewById(R.id.toolbar_pulsa);
+        toolbar = findViewById(R.id.toolbar_pulsa);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
 

@@ -29,7 +29,7 @@ public class LupaPasswordActivity extends AppCompatActivity {
     private Toolbar toolbar;
 
     @AfterViews void afterview() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar_pulsa);
+        toolbar = findViewById(R.id.toolbar_pulsa);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
 

@@ -14,7 +14,7 @@ public class LokasiAgenActivity extends AppCompatActivity {
     private Toolbar toolbar;
 
     @AfterViews void afterview(){
-        toolbar = (Toolbar) findViewById(R.id.toolbar_pulsa);
+        toolbar = findViewById(R.id.toolbar_pulsa);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
 

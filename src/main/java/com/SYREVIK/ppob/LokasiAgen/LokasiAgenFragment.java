@@ -186,11 +186,11 @@ public class LokasiAgenFragment extends SupportMapFragment implements GoogleApiC
     }
     @Override
     public void onMapClick(LatLng latLng) {
-        RelativeLayout rl_gambar = (RelativeLayout) getActivity().findViewById(R.id.rl_gambar);
-        rl_text = (RelativeLayout) getActivity().findViewById(R.id.rl_text);
-        ScrollView sv_scroll = (ScrollView) getActivity().findViewById(R.id.sv_scroll);
+        RelativeLayout rl_gambar = getActivity().findViewById(R.id.rl_gambar);
+        rl_text = getActivity().findViewById(R.id.rl_text);
+        ScrollView sv_scroll = getActivity().findViewById(R.id.sv_scroll);
 
-        image = (ImageView) getActivity().findViewById(R.id.iv_gambar_jalan);
+        image = getActivity().findViewById(R.id.iv_gambar_jalan);
 
 
         if(count == 1) {
@@ -236,11 +236,11 @@ public class LokasiAgenFragment extends SupportMapFragment implements GoogleApiC
     public boolean onMarkerClick(Marker marker) {
         marker.showInfoWindow();
 
-        RelativeLayout rl_gambar = (RelativeLayout) getActivity().findViewById(R.id.rl_gambar);
-        rl_text = (RelativeLayout) getActivity().findViewById(R.id.rl_text);
-        ScrollView sv_scroll = (ScrollView) getActivity().findViewById(R.id.sv_scroll);
+        RelativeLayout rl_gambar = getActivity().findViewById(R.id.rl_gambar);
+        rl_text = getActivity().findViewById(R.id.rl_text);
+        ScrollView sv_scroll = getActivity().findViewById(R.id.sv_scroll);
 
-        image = (ImageView) getActivity().findViewById(R.id.iv_gambar_jalan);
+        image = getActivity().findViewById(R.id.iv_gambar_jalan);
 
 
         if(count == 0) {
