@@ -42,7 +42,7 @@ public class ApiConnection {
         return getApiInterface();
     }
 
-    public static ApiInterface geResetPassInterface() {
+    public static ApiInterface getResetPassInterface() {
         return getApiInterface();
     }
 

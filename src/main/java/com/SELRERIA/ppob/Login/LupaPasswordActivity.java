@@ -52,7 +52,7 @@ public class LupaPasswordActivity extends AppCompatActivity {
 
         Utils.showLogI("reset body : "+ new Gson().toJson(resetPassBody));
 
-        ApiConnection.geResetPassInterface().resetPass(Utils.getPackageName(LupaPasswordActivity.this), resetPassBody)
+        ApiConnection.getResetPassInterface().resetPass(Utils.getPackageName(LupaPasswordActivity.this), resetPassBody)
                 .enqueue(new Callback<ResponseBody>() {
                     @Override
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {

@@ -48,7 +48,7 @@ public class LupaPasswordActivity extends AppCompatActivity {
         ResetPassBody resetPassBody = new ResetPassBody(this);
         Utils.showLogI("reset body : "+new Gson().toJson(resetPassBody));
 
-        ApiConnection.geResetPassInterface().resetPass(Utils.getPackageName(this), resetPassBody).enqueue(new Callback<ResponseBody>() {
+        ApiConnection.getResetPassInterface().resetPass(Utils.getPackageName(this), resetPassBody).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
