@@ -38,12 +38,12 @@ public class PembayaranBayarFragment extends Fragment implements BayarAdapter.On
     @AfterViews
     void afterViews() {
 
-        loadOperator2();
+        loadProductKategori();
 
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                loadOperator2();
+                loadProductKategori();
             }
         });
     }
@@ -67,7 +67,7 @@ public class PembayaranBayarFragment extends Fragment implements BayarAdapter.On
      * Requests the categories with kelompok "POST". The same call serves the first load and each
      * pull-to-refresh.
      */
-    void loadOperator2() {
+    void loadProductKategori() {
 
         KategoriListBody productKategoryBody = new KategoriListBody();
         KategoriListBody.ParamKategoriList paramsProductList = new KategoriListBody.ParamKategoriList();

@@ -41,11 +41,11 @@ public class PembayaranBayarFragment extends Fragment implements BayarAdapter.On
     @AfterViews
     void afterViews() {
         // Loads once when the views are bound. Pull-to-refresh below repeats the same request.
-        loadOperator2();
+        loadProductKategori();
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener(){
             @Override
             public void onRefresh() {
-                loadOperator2();
+                loadProductKategori();
             }
         });
     }
@@ -63,7 +63,7 @@ public class PembayaranBayarFragment extends Fragment implements BayarAdapter.On
 }
 
 
-     void loadOperator2(){
+     void loadProductKategori(){
         final KategoriListBody listBody = new KategoriListBody();
         KategoriListBody.ParamKategoriList paramKategory = new KategoriListBody.ParamKategoriList();
          // Must match the "POST" kelompok passed on in onClickKelompokBayar.
