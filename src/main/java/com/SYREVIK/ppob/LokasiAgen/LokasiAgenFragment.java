@@ -102,7 +102,7 @@ public class LokasiAgenFragment extends SupportMapFragment implements GoogleApiC
             if (mCurrentLocation != null) {
                 initCamera(mCurrentLocation);
             } else if (mCurrentLocation == null) {
-                initCamera1(-6.2293867, 106.6894284);
+                initCamera(-6.2293867, 106.6894284);
 
             }
             alamatAgen(-6.23827,106.97557);
@@ -126,7 +126,7 @@ public class LokasiAgenFragment extends SupportMapFragment implements GoogleApiC
         });
     }
 
-    private void initCamera1(double lat, double lng) {
+    private void initCamera(double lat, double lng) {
         if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION)==PackageManager.PERMISSION_GRANTED
                 || ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION)==PackageManager.PERMISSION_GRANTED){
 
