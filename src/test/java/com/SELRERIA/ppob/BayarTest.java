@@ -32,7 +32,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** J4 bill payment categories, J5 purchase categories and operators, J6 products. */
+/** Bill payment categories, purchase categories and operators, products. */
 public class BayarTest extends ServerTestBase {
 
     private MainActivity_ home() {

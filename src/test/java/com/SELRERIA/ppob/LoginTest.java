@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** J1 start, J2 login, J3 password reset. */
+/** Start, login, password reset. */
 public class LoginTest extends ServerTestBase {
 
     private Intent splash() throws InterruptedException {

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** J8 agent locations. There is no Google Play services here. */
+/** Agent locations. There is no Google Play services here. */
 public class LokasiAgenTest extends ServerTestBase {
 
     @Test

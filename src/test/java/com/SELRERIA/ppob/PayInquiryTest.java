@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J7 bill inquiry and payment. */
+/** Bill inquiry and payment. */
 public class PayInquiryTest extends ServerTestBase {
     private static final String ID_PELANGGAN = "0218881234";
 

@@ -36,7 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J9: each request body carries the routing the server reads, and the session of its time. */
+/** Each request body carries the routing the server reads, and the session of its time. */
 @RunWith(RobolectricTestRunner.class)
 public class RequestBodyTest {
 
