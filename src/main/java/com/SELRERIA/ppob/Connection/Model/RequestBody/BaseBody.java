@@ -15,12 +15,9 @@ public class BaseBody {
 
     }
 
-    /**
-     * The argument order is function first, then page.
-     */
-    public BaseBody(String f, String p) {
-        function = f;
-        page = p;
+    public BaseBody(String function, String page) {
+        this.function = function;
+        this.page = page;
     }
 
     public String getApikey() {
