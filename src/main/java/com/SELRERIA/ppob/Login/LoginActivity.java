@@ -181,11 +181,11 @@ public class LoginActivity extends AppCompatActivity {
         password = Utils.md5(et_password.getText().toString());
 
         LoginBody loginbody = new LoginBody();
-        LoginBody.Param pram = new LoginBody.Param(LoginActivity.this);
-        pram.setUsername(et_username.getText().toString());
-        pram.setPassword(password);
+        LoginBody.Param param = new LoginBody.Param(LoginActivity.this);
+        param.setUsername(et_username.getText().toString());
+        param.setPassword(password);
 
-        loginbody.setParam(pram);
+        loginbody.setParam(param);
 
         return loginbody;
     }

@@ -161,10 +161,10 @@ public class LoginActivity extends AppCompatActivity{
     private LoginBody getLoginBody() {
         password = Utils.md5(et_password.getText().toString());
         LoginBody loginbody= new LoginBody();
-        LoginBody.Param pram = new LoginBody.Param(this);
-        pram.setUsername(et_username.getText().toString());
-        pram.setPassword(password);
-        loginbody.setParam(pram);
+        LoginBody.Param param = new LoginBody.Param(this);
+        param.setUsername(et_username.getText().toString());
+        param.setPassword(password);
+        loginbody.setParam(param);
         return  loginbody;
     }
 
